@@ -35,6 +35,22 @@ public class LogSDKManager {
     	}
     	return instance;
     }
+
+    /**
+     * 以服务分组platformName初始化LogSDK
+     * @return 函数错误码，0为成功
+     */
+    public int init() {
+    	if(logSdk == null) {
+    		Log.d(logTag, "init ---> LogSDK 没有获取到实例");
+    		return -10001;
+    	}
+    	int result = logSdk.init(platformName);
+    	if(result == 0) {
+    		initialized = true;
+    	}
+    	return result;
+    }
     
     /**
      * 上报数据
